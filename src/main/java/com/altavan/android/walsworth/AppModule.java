@@ -1,0 +1,48 @@
+package com.altavan.android.walsworth;
+
+import android.content.Context;
+
+import com.altavan.android.walsworth.analytics.TrackerService;
+import com.altavan.android.walsworth.auth.AuthenticationProvider;
+import com.altavan.android.walsworth.entitlement.EntitlementService;
+import com.altavan.android.walsworth.folioview.FolioActivity;
+import com.altavan.android.walsworth.jsapi.LibraryApiMediator;
+import com.altavan.android.walsworth.jsapi.ReadingApiMediator;
+import com.altavan.android.walsworth.library.model.LibraryModel;
+import com.altavan.android.walsworth.library.settings.SettingsActivity;
+import com.altavan.android.walsworth.utils.ActivityLifecycleService;
+
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * The application's one module. Its injects list names each class that the graph injects or
+ * hands out.
+ */
+@Module(injects = {
+        ActivityLifecycleService.class,
+        LibraryModel.class,
+        TrackerService.class,
+        LibraryActivity.class,
+        FolioActivity.class,
+        SettingsActivity.class,
+        LibraryApiMediator.class,
+        ReadingApiMediator.class
+})
+public class AppModule {
+    private final MainApplication _application;
+
+    AppModule(MainApplication application) {
+        _application = application;
+    }
+
+    @Provides
+    Context provideContext() {
+        return _application;
+    }
+
+    @Provides
+    AuthenticationProvider provideAuthenticationProvider(EntitlementService entitlementService) {
+        return entitlementService;
+    }
+}

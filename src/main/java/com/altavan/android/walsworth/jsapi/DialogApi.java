@@ -1,0 +1,35 @@
+package com.altavan.android.walsworth.jsapi;
+
+import com.altavan.android.walsworth.debug.log.DpsLog;
+import com.altavan.android.walsworth.debug.log.DpsLogCategory;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The {@code dialogService} JavaScript bridge exposed model: it only announces its path.
+ */
+@Singleton
+public class DialogApi extends JsApiService {
+
+    @Inject
+    DialogApi() {}
+
+    @Override
+    public String getName() {
+        return "dialogService";
+    }
+
+    @Override
+    protected JSONObject getInitJson() {
+        try {
+            return new JSONObject().put("path", getName());
+        } catch (JSONException e) {
+            DpsLog.e(DpsLogCategory.JS_BRIDGE, e);
+            return null;
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.altavan.android.walsworth.library.model;
+
+import android.content.Context;
+
+import com.altavan.android.walsworth.auth.AuthenticationProvider;
+import com.altavan.android.walsworth.debug.log.DpsLog;
+import com.altavan.android.walsworth.debug.log.DpsLogCategory;
+import com.altavan.android.walsworth.model.Article;
+import com.altavan.android.walsworth.model.Folio;
+import com.altavan.android.walsworth.model.PropertyChange;
+import com.altavan.android.walsworth.signal.Signal;
+import com.altavan.android.walsworth.signal.collection.SignalingMap;
+import com.google.common.base.Charsets;
+import com.google.common.io.CharStreams;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The folios of the library, loaded at creation from the bundled assets/library.json, which
+ * stands in for the library server. A change of the sign-in state is dispatched as an
+ * "isSignedIn" property change.
+ */
+@Singleton
+public class LibraryModel {
+    static final String LIBRARY_ASSET = "library.json";
+
+    private final SignalingMap<String, Folio> _folios = new SignalingMap<String, Folio>();
+    private final Signal<List<PropertyChange<LibraryModel>>> _changedSignal = new Signal<List<PropertyChange<LibraryModel>>>();
+    private final AuthenticationProvider _authenticationProvider;
+
+    @Inject
+    public LibraryModel(Context context, AuthenticationProvider authenticationProvider) {
+        _authenticationProvider = authenticationProvider;
+        _authenticationProvider.getAuthenticationChangedSignal().add(new Signal.Handler<Boolean>() {
+            @Override
+            public void onDispatch(Boolean isSignedIn) {
+                _changedSignal.dispatch(Collections.singletonList(
+                        new PropertyChange<LibraryModel>(LibraryModel.this, "isSignedIn", isSignedIn)));
+            }
+        });
+
+        try (Reader reader = new InputStreamReader(context.getAssets().open(LIBRARY_ASSET), Charsets.UTF_8)) {
+            JSONArray folios = new JSONObject(CharStreams.toString(reader)).getJSONArray("folios");
+            for (int i = 0; i < folios.length(); i++) {
+                Folio folio = parseFolio(folios.getJSONObject(i));
+                _folios.put(folio.getId(), folio);
+            }
+        } catch (IOException | JSONException e) {
+            DpsLog.e(DpsLogCategory.LIBRARY, e, "Cannot load %s", LIBRARY_ASSET);
+        }
+    }
+
+    private Folio parseFolio(JSONObject json) throws JSONException {
+        List<Article> articles = new ArrayList<Article>();
+        JSONArray articlesJson = json.getJSONArray("articles");
+        for (int i = 0; i < articlesJson.length(); i++) {
+            articles.add(new Article(articlesJson.getJSONObject(i).getString("id")));
+        }
+        return new Folio(json.getString("id"), json.getString("title"), articles);
+    }
+
+    public SignalingMap<String, Folio> getFolios() {
+        return _folios;
+    }
+
+    public boolean isSignedIn() {
+        return _authenticationProvider.isAuthenticated();
+    }
+
+    public Signal<List<PropertyChange<LibraryModel>>> getChangedSignal() {
+        return _changedSignal;
+    }
+}

@@ -1,0 +1,5 @@
+package com.altavan.android.walsworth.model;
+
+public enum Orientation {
+    PORTRAIT, LANDSCAPE
+}

@@ -1,0 +1,28 @@
+package com.altavan.android.walsworth.model;
+
+/**
+ * One property of a model object that took a new value.
+ */
+public class PropertyChange<T> {
+    private final T _source;
+    private final String _propertyName;
+    private final Object _newValue;
+
+    public PropertyChange(T source, String propertyName, Object newValue) {
+        _source = source;
+        _propertyName = propertyName;
+        _newValue = newValue;
+    }
+
+    public T getSource() {
+        return _source;
+    }
+
+    public String getPropertyName() {
+        return _propertyName;
+    }
+
+    public Object getNewValue() {
+        return _newValue;
+    }
+}
