@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.altavan.android.walsworth.analytics.TrackerService;
 import com.altavan.android.walsworth.auth.AuthenticationProvider;
+import com.altavan.android.walsworth.content.overlays.OverlayFactory;
+import com.altavan.android.walsworth.content.overlays.web.WebOverlayView;
 import com.altavan.android.walsworth.entitlement.EntitlementService;
 import com.altavan.android.walsworth.folioview.FolioActivity;
 import com.altavan.android.walsworth.jsapi.LibraryApiMediator;
@@ -27,7 +29,9 @@ import dagger.Provides;
         FolioActivity.class,
         SettingsActivity.class,
         LibraryApiMediator.class,
-        ReadingApiMediator.class
+        ReadingApiMediator.class,
+        OverlayFactory.class,
+        WebOverlayView.class
 })
 public class AppModule {
     private final MainApplication _application;

@@ -3,20 +3,32 @@ package com.altavan.android.walsworth.folioview;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.altavan.android.walsworth.MainApplication;
+import com.altavan.android.walsworth.content.overlays.IOverlayView;
+import com.altavan.android.walsworth.content.overlays.OverlayFactory;
 import com.altavan.android.walsworth.debug.log.DpsLog;
 import com.altavan.android.walsworth.debug.log.DpsLogCategory;
+import com.altavan.android.walsworth.foliomodel.Overlay;
 import com.altavan.android.walsworth.folioview.model.FolioViewModel;
 import com.altavan.android.walsworth.library.model.LibraryModel;
+import com.altavan.android.walsworth.model.Article;
 import com.altavan.android.walsworth.model.Folio;
+import com.altavan.android.walsworth.model.Orientation;
+import com.altavan.android.walsworth.signal.ChangeSignalMessage;
+import com.altavan.android.walsworth.signal.Signal;
 
 import javax.inject.Inject;
 
 /**
- * The reading screen: opens the folio named in its intent and makes it the current folio.
+ * The reading screen: opens the folio named in its intent, makes it the current folio, and shows
+ * the title and the current article's overlays, one under another. It follows changes of the
+ * current article.
  */
 public class FolioActivity extends Activity {
     public static final String EXTRA_FOLIO_ID = "folioId";
@@ -27,6 +39,21 @@ public class FolioActivity extends Activity {
     @Inject
     FolioViewModel _folioViewModel;
 
+    @Inject
+    OverlayFactory _overlayFactory;
+
+    private TextView _title;
+    LinearLayout _overlays;
+    private Article _article;
+
+    private final Signal.Handler<ChangeSignalMessage<Article>> _articleChangedHandler =
+            new Signal.Handler<ChangeSignalMessage<Article>>() {
+                @Override
+                public void onDispatch(ChangeSignalMessage<Article> message) {
+                    showArticle(message.getNewValue());
+                }
+            };
+
     public static Intent intentFor(Context context, String folioId) {
         return new Intent(context, FolioActivity.class).putExtra(EXTRA_FOLIO_ID, folioId);
     }
@@ -35,6 +62,19 @@ public class FolioActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MainApplication.getApplication().getApplicationGraph().inject(this);
+
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        _title = new TextView(this);
+        layout.addView(_title);
+        _overlays = new LinearLayout(this);
+        _overlays.setOrientation(LinearLayout.VERTICAL);
+        layout.addView(_overlays);
+        ScrollView scrollView = new ScrollView(this);
+        scrollView.addView(layout);
+        setContentView(scrollView);
+
+        _folioViewModel.getCurrentArticleChangedSignal().add(_articleChangedHandler);
         openFolio(getIntent());
     }
 
@@ -43,6 +83,12 @@ public class FolioActivity extends Activity {
         super.onNewIntent(intent);
         setIntent(intent);
         openFolio(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        _folioViewModel.getCurrentArticleChangedSignal().remove(_articleChangedHandler);
+        super.onDestroy();
     }
 
     /**
@@ -57,9 +103,29 @@ public class FolioActivity extends Activity {
             return;
         }
         _folioViewModel.setCurrentFolio(folio);
+        _title.setText(folio.getTitle());
+        showArticle(_folioViewModel.getCurrentArticle());
+    }
 
-        TextView title = new TextView(this);
-        title.setText(folio.getTitle());
-        setContentView(title);
+    /**
+     * Replaces the shown overlays by the article's; overlays that get no view are left out.
+     */
+    private void showArticle(Article article) {
+        if (article == _article) {
+            return;
+        }
+        _article = article;
+        _overlays.removeAllViews();
+        if (article == null) {
+            return;
+        }
+        Orientation orientation = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? Orientation.LANDSCAPE : Orientation.PORTRAIT;
+        for (Overlay overlay : article.getOverlays()) {
+            IOverlayView content = _overlayFactory.contentForOverlay(this, article, overlay, null, orientation);
+            if (content != null) {
+                _overlays.addView(content.getView());
+            }
+        }
     }
 }

@@ -1,13 +1,25 @@
 package com.altavan.android.walsworth.analytics.overlays;
 
+import android.os.SystemClock;
+
 /**
- * CONTRACT STUB (issue 5 completes it): tracks the interaction time of one overlay.
+ * Tracks the interaction time of one overlay: when its current interaction started. A view whose
+ * interactions another tracker counts turns its own tracking off. Nothing reports the time yet.
  */
 public class OverlayTracker {
+    private boolean _ownTrackingEnabled = true;
+    private long _startTime = -1;
 
+    /**
+     * Starts timing an interaction; restart also restarts one already under way.
+     */
     public void trackStart(boolean restart) {
+        if (_ownTrackingEnabled && (restart || _startTime < 0)) {
+            _startTime = SystemClock.uptimeMillis();
+        }
     }
 
     public void setOwnTrackingEnabled(boolean enabled) {
+        _ownTrackingEnabled = enabled;
     }
 }

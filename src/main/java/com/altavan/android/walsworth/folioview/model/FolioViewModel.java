@@ -1,5 +1,7 @@
 package com.altavan.android.walsworth.folioview.model;
 
+import com.altavan.android.walsworth.foliomodel.Overlay;
+import com.altavan.android.walsworth.foliomodel.VideoOverlay;
 import com.altavan.android.walsworth.model.Article;
 import com.altavan.android.walsworth.model.Folio;
 import com.altavan.android.walsworth.signal.ChangeSignalMessage;
@@ -59,5 +61,15 @@ public class FolioViewModel {
 
     public Signal<ChangeSignalMessage<Article>> getCurrentArticleChangedSignal() {
         return _currentArticleChangedSignal;
+    }
+
+    /**
+     * A new view model of the overlay: a VideoOverlayViewModel for a video overlay.
+     */
+    public OverlayViewModel getOverlay(Overlay overlay, Article article) {
+        if (overlay instanceof VideoOverlay) {
+            return new VideoOverlayViewModel((VideoOverlay) overlay);
+        }
+        return new OverlayViewModel(overlay);
     }
 }

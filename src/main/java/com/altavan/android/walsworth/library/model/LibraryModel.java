@@ -5,6 +5,7 @@ import android.content.Context;
 import com.altavan.android.walsworth.auth.AuthenticationProvider;
 import com.altavan.android.walsworth.debug.log.DpsLog;
 import com.altavan.android.walsworth.debug.log.DpsLogCategory;
+import com.altavan.android.walsworth.foliomodel.parser.OverlayParser;
 import com.altavan.android.walsworth.model.Article;
 import com.altavan.android.walsworth.model.Folio;
 import com.altavan.android.walsworth.model.PropertyChange;
@@ -66,7 +67,8 @@ public class LibraryModel {
         List<Article> articles = new ArrayList<Article>();
         JSONArray articlesJson = json.getJSONArray("articles");
         for (int i = 0; i < articlesJson.length(); i++) {
-            articles.add(new Article(articlesJson.getJSONObject(i).getString("id")));
+            JSONObject article = articlesJson.getJSONObject(i);
+            articles.add(new Article(article.getString("id"), OverlayParser.parseOverlays(article.optJSONArray("overlays"))));
         }
         return new Folio(json.getString("id"), json.getString("title"), articles);
     }
