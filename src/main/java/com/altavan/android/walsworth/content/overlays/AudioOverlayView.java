@@ -18,7 +18,8 @@ import com.altavan.android.walsworth.utils.concurrent.BackgroundExecutor;
 import com.altavan.android.walsworth.utils.concurrent.ThreadUtils;
 
 /**
- * An audio overlay's view. It holds its overlay and plays nothing: playing needs a device.
+ * An audio overlay's view, a stand-in for the audio player: it holds its overlay and plays nothing
+ * (playing needs a device).
  */
 public class AudioOverlayView extends View implements IOverlayView {
     private final Article _article;

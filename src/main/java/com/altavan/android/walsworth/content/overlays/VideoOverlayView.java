@@ -12,7 +12,8 @@ import com.altavan.android.walsworth.signal.SignalFactory;
 import com.altavan.android.walsworth.utils.ActivityLifecycleService;
 
 /**
- * A video overlay's view. It holds its model and plays nothing: playing needs a device.
+ * A video overlay's view, a stand-in for the video player: it holds its model and plays nothing
+ * (playing needs a device).
  */
 public class VideoOverlayView extends View implements IOverlayView {
     private final Article _article;
