@@ -8,13 +8,13 @@ import android.os.SystemClock;
  */
 public class OverlayTracker {
     private boolean _ownTrackingEnabled = true;
-    private long _startTime = -1;
+    private long _startTime;
 
     /**
-     * Starts timing an interaction; restart also restarts one already under way.
+     * Starts timing an interaction, dropping any earlier start; the flag is not used here.
      */
     public void trackStart(boolean restart) {
-        if (_ownTrackingEnabled && (restart || _startTime < 0)) {
+        if (_ownTrackingEnabled) {
             _startTime = SystemClock.uptimeMillis();
         }
     }
