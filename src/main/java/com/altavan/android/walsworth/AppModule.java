@@ -6,6 +6,7 @@ import com.altavan.android.walsworth.analytics.TrackerService;
 import com.altavan.android.walsworth.auth.AuthenticationProvider;
 import com.altavan.android.walsworth.entitlement.EntitlementService;
 import com.altavan.android.walsworth.folioview.FolioActivity;
+import com.altavan.android.walsworth.folioview.model.FolioViewModel;
 import com.altavan.android.walsworth.jsapi.LibraryApiMediator;
 import com.altavan.android.walsworth.jsapi.ReadingApiMediator;
 import com.altavan.android.walsworth.library.model.LibraryModel;
@@ -22,6 +23,8 @@ import dagger.Provides;
 @Module(injects = {
         ActivityLifecycleService.class,
         LibraryModel.class,
+        EntitlementService.class,
+        FolioViewModel.class,
         TrackerService.class,
         LibraryActivity.class,
         FolioActivity.class,

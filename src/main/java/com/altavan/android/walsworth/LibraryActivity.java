@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -53,16 +52,9 @@ public class LibraryActivity extends Activity {
      * A sign-in dialog whose button signs in through the EntitlementService.
      */
     public void showAuthentication() {
-        final EditText userName = new EditText(this);
-        userName.setHint(R.string.user_name);
-        final EditText password = new EditText(this);
-        password.setHint(R.string.password);
-        password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-
-        LinearLayout fields = new LinearLayout(this);
-        fields.setOrientation(LinearLayout.VERTICAL);
-        fields.addView(userName);
-        fields.addView(password);
+        View fields = getLayoutInflater().inflate(R.layout.sign_in, null);
+        final EditText userName = (EditText) fields.findViewById(R.id.sign_in_user_name);
+        final EditText password = (EditText) fields.findViewById(R.id.sign_in_password);
 
         new AlertDialog.Builder(this)
                 .setTitle(R.string.sign_in)

@@ -3,8 +3,11 @@ package com.altavan.android.walsworth.jsapi;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.webkit.WebView;
+
+import com.altavan.android.walsworth.MainApplication;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -28,6 +31,23 @@ public class Bridge {
         this.mediator = mediator;
     }
 
+    public static Bridge library(Context context) {
+        WebView webView = new WebView(context);
+        return new Bridge(webView, new LibraryApiMediator(webView));
+    }
+
+    public static Bridge reading(Context context) {
+        WebView webView = new WebView(context);
+        return new Bridge(webView, new ReadingApiMediator(webView));
+    }
+
+    /**
+     * An object of the app's graph.
+     */
+    public static <T> T graph(Class<T> type) {
+        return MainApplication.getApplication().getApplicationGraph().get(type);
+    }
+
     /**
      * Initializes the bridge and sends the ready event; returns the _initialize packet.
      */
@@ -39,7 +59,18 @@ public class Bridge {
 
     public void send(String json) {
         mediator.out(json);
+        idle();
+    }
+
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Sends one call action to a service of the library API.
+     */
+    public void call(String service, String data) {
+        call("LibraryAPIActions", service, data);
     }
 
     public void call(String actionsType, String service, String data) {
@@ -58,6 +89,18 @@ public class Bridge {
         Matcher matcher = INPUT.matcher(lastUrl());
         assertTrue(lastUrl(), matcher.matches() && matcher.group(2).equals(packetId));
         return new JSONArray(matcher.group(1));
+    }
+
+    /**
+     * The init command of one service in an _initialize packet.
+     */
+    public static JSONObject init(JSONArray packet, String service) throws JSONException {
+        for (int i = 0; i < packet.length(); i++) {
+            if (packet.getJSONObject(i).optString("path").equals(service)) {
+                return packet.getJSONObject(i).getJSONObject("update");
+            }
+        }
+        throw new AssertionError(service + " not in " + packet);
     }
 
     /**

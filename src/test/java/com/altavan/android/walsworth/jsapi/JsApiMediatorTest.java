@@ -1,0 +1,52 @@
+package com.altavan.android.walsworth.jsapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class JsApiMediatorTest {
+    private final Application _context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void handshakeInitializesTheLibraryServicesInRegistrationOrder() throws Exception {
+        assertPaths(Bridge.library(_context).ready("LibraryAPIReady"), "authenticationService", "libraryService",
+                "transactionService", "dialogService", "deviceService", "configurationService", "analyticsService",
+                "settingsService");
+    }
+
+    @Test
+    public void handshakeInitializesTheReadingServicesInRegistrationOrder() throws Exception {
+        assertPaths(Bridge.reading(_context).ready("ReadingAPIReady"), "readingService", "transactionService",
+                "dialogService", "deviceService", "configurationService", "analyticsService", "folioDataService");
+    }
+
+    @Test
+    public void actionsForAnUnknownServiceAreDroppedAndMalformedJsonIsLogged() throws Exception {
+        Bridge bridge = Bridge.library(_context);
+        bridge.ready("LibraryAPIReady");
+        String initialized = bridge.lastUrl();
+
+        bridge.call("noSuchService", "{\"method\":\"displaySignIn\"}");
+        bridge.send("{\"event\": [");
+
+        assertEquals(initialized, bridge.lastUrl());
+        assertTrue(ShadowLog.getLogsForTag("Dps.JS_BRIDGE").stream()
+                .anyMatch(log -> log.msg.startsWith("Can't parse JSON data from bridge")));
+    }
+
+    private static void assertPaths(JSONArray init, String... paths) throws Exception {
+        assertEquals(paths.length, init.length());
+        for (int i = 0; i < paths.length; i++) {
+            assertEquals(paths[i], init.getJSONObject(i).getString("path"));
+        }
+    }
+}
