@@ -6,11 +6,17 @@ import com.altavan.android.walsworth.analytics.TrackerService;
 import com.altavan.android.walsworth.auth.AuthenticationProvider;
 import com.altavan.android.walsworth.entitlement.EntitlementService;
 import com.altavan.android.walsworth.folioview.FolioActivity;
+import com.altavan.android.walsworth.folioview.controller.NavigationController;
+import com.altavan.android.walsworth.folioview.model.FolioViewModel;
 import com.altavan.android.walsworth.jsapi.LibraryApiMediator;
 import com.altavan.android.walsworth.jsapi.ReadingApiMediator;
 import com.altavan.android.walsworth.library.model.LibraryModel;
 import com.altavan.android.walsworth.library.settings.SettingsActivity;
 import com.altavan.android.walsworth.utils.ActivityLifecycleService;
+import com.altavan.android.walsworth.web.WebViewUtils;
+import com.altavan.android.walsworth.webview.DpsWebViewClient;
+import com.altavan.android.walsworth.webview.DpsWebViewGestureListener;
+import com.altavan.android.walsworth.webview.DpsWebViewJavascriptInterface;
 
 import dagger.Module;
 import dagger.Provides;
@@ -27,7 +33,13 @@ import dagger.Provides;
         FolioActivity.class,
         SettingsActivity.class,
         LibraryApiMediator.class,
-        ReadingApiMediator.class
+        ReadingApiMediator.class,
+        WebViewUtils.class,
+        DpsWebViewClient.class,
+        DpsWebViewGestureListener.class,
+        DpsWebViewJavascriptInterface.class,
+        NavigationController.class,
+        FolioViewModel.class
 })
 public class AppModule {
     private final MainApplication _application;
