@@ -63,8 +63,9 @@ public abstract class DpsAbstractWebView extends WebView implements JavascriptEv
     }
 
     /**
-     * A down that the gesture listener does not claim leaves the whole gesture to the parent, and
-     * a move whose scroll it blocks does not reach the page.
+     * A down that the gesture listener does not claim leaves the whole gesture to the parent; the
+     * view takes every other gesture, and a move whose scroll the listener blocks does not reach
+     * the page.
      */
     @SuppressLint("ClickableViewAccessibility")
     @Override
@@ -76,7 +77,8 @@ public abstract class DpsAbstractWebView extends WebView implements JavascriptEv
         if (event.getActionMasked() == MotionEvent.ACTION_MOVE && handled) {
             return true;
         }
-        return super.onTouchEvent(event);
+        super.onTouchEvent(event);
+        return true;
     }
 
     /**
