@@ -8,6 +8,7 @@ import com.altavan.android.walsworth.entitlement.EntitlementService;
 import com.altavan.android.walsworth.folioview.FolioActivity;
 import com.altavan.android.walsworth.jsapi.LibraryApiMediator;
 import com.altavan.android.walsworth.jsapi.ReadingApiMediator;
+import com.altavan.android.walsworth.library.CoverGridView;
 import com.altavan.android.walsworth.library.model.LibraryModel;
 import com.altavan.android.walsworth.library.settings.SettingsActivity;
 import com.altavan.android.walsworth.utils.ActivityLifecycleService;
@@ -27,7 +28,8 @@ import dagger.Provides;
         FolioActivity.class,
         SettingsActivity.class,
         LibraryApiMediator.class,
-        ReadingApiMediator.class
+        ReadingApiMediator.class,
+        CoverGridView.class
 })
 public class AppModule {
     private final MainApplication _application;

@@ -5,15 +5,14 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.InputType;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.altavan.android.walsworth.entitlement.EntitlementService;
-import com.altavan.android.walsworth.folioview.FolioActivity;
-import com.altavan.android.walsworth.library.model.LibraryModel;
-import com.altavan.android.walsworth.model.Folio;
+import com.altavan.android.walsworth.library.CoverAdapter;
+import com.altavan.android.walsworth.library.CoverGridView;
+import com.altavan.android.walsworth.library.model.LibraryViewModel;
+import com.altavan.android.walsworth.library.preview.FolioPreviewProvider;
 
 import javax.inject.Inject;
 
@@ -26,27 +25,22 @@ public class LibraryActivity extends Activity {
     EntitlementService _entitlementService;
 
     @Inject
-    LibraryModel _libraryModel;
+    LibraryViewModel _libraryViewModel;
 
+    @Inject
+    FolioPreviewProvider _previewProvider;
+
+    /**
+     * Shows the cover grid over the view model's displayable folios.
+     */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MainApplication.getApplication().getApplicationGraph().inject(this);
 
-        LinearLayout folios = new LinearLayout(this);
-        folios.setOrientation(LinearLayout.VERTICAL);
-        for (final Folio folio : _libraryModel.getFolios().values()) {
-            TextView title = new TextView(this);
-            title.setText(folio.getTitle());
-            title.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    startActivity(FolioActivity.intentFor(LibraryActivity.this, folio.getId()));
-                }
-            });
-            folios.addView(title);
-        }
-        setContentView(folios);
+        setContentView(R.layout.library);
+        CoverGridView coverGrid = (CoverGridView) findViewById(R.id.cover_grid);
+        coverGrid.setAdapter(new CoverAdapter(this, _libraryViewModel, _previewProvider, _libraryViewModel.getDisplayableFolios()));
     }
 
     /**

@@ -6,19 +6,21 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A magazine issue: its id, title and articles. A title change is dispatched on the changed
- * signal.
+ * A magazine issue: its id, title, articles and preview image (an asset path). A title change is
+ * dispatched on the changed signal.
  */
 public class Folio {
     private final String _id;
     private String _title;
     private final List<Article> _articles;
+    private final String _preview;
     private final Signal<List<PropertyChange<Folio>>> _changedSignal = new Signal<List<PropertyChange<Folio>>>();
 
-    public Folio(String id, String title, List<Article> articles) {
+    public Folio(String id, String title, List<Article> articles, String preview) {
         _id = id;
         _title = title;
         _articles = articles;
+        _preview = preview;
     }
 
     public String getId() {
@@ -36,6 +38,10 @@ public class Folio {
 
     public List<Article> getArticles() {
         return _articles;
+    }
+
+    public String getPreview() {
+        return _preview;
     }
 
     public Signal<List<PropertyChange<Folio>>> getChangedSignal() {

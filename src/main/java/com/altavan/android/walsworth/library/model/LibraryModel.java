@@ -68,7 +68,7 @@ public class LibraryModel {
         for (int i = 0; i < articlesJson.length(); i++) {
             articles.add(new Article(articlesJson.getJSONObject(i).getString("id")));
         }
-        return new Folio(json.getString("id"), json.getString("title"), articles);
+        return new Folio(json.getString("id"), json.getString("title"), articles, json.getString("preview"));
     }
 
     public SignalingMap<String, Folio> getFolios() {

@@ -1,0 +1,40 @@
+package com.altavan.android.walsworth.library.preview;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.altavan.android.walsworth.debug.log.DpsLog;
+import com.altavan.android.walsworth.debug.log.DpsLogCategory;
+import com.altavan.android.walsworth.model.Folio;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * Loads folios' preview images from the assets, at the path that library.json gives.
+ */
+@Singleton
+public class FolioPreviewProvider {
+    private final Context _context;
+
+    @Inject
+    public FolioPreviewProvider(Context context) {
+        _context = context;
+    }
+
+    /**
+     * Returns null when the image cannot be read.
+     */
+    public Bitmap getPreview(Folio folio) {
+        try (InputStream in = _context.getAssets().open(folio.getPreview())) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            DpsLog.w(DpsLogCategory.LIBRARY, e, "Cannot read preview %s", folio.getPreview());
+            return null;
+        }
+    }
+}
