@@ -10,6 +10,7 @@ import com.altavan.android.walsworth.folioview.controller.NavigationController;
 import com.altavan.android.walsworth.folioview.model.FolioViewModel;
 import com.altavan.android.walsworth.jsapi.LibraryApiMediator;
 import com.altavan.android.walsworth.jsapi.ReadingApiMediator;
+import com.altavan.android.walsworth.library.CoverGridView;
 import com.altavan.android.walsworth.library.model.LibraryModel;
 import com.altavan.android.walsworth.library.settings.SettingsActivity;
 import com.altavan.android.walsworth.utils.ActivityLifecycleService;
@@ -40,7 +41,8 @@ import dagger.Provides;
         DpsWebViewClient.class,
         DpsWebViewGestureListener.class,
         DpsWebViewJavascriptInterface.class,
-        NavigationController.class
+        NavigationController.class,
+        CoverGridView.class
 })
 public class AppModule {
     private final MainApplication _application;

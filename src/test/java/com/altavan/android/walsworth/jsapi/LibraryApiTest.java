@@ -26,7 +26,8 @@ public class LibraryApiTest {
         assertEquals(model.getFolios().values().size(), folioMap.length());
         assertEquals("spring-2026", folioMap.getJSONObject(0).getString("id"));
 
-        model.getFolios().put("winter-2026", new Folio("winter-2026", "Winter 2026", Collections.<Article>emptyList()));
+        model.getFolios().put("winter-2026", new Folio("winter-2026", "Winter 2026", Collections.<Article>emptyList(),
+                "covers/winter-2026.png"));
         JSONObject update = bridge.update();
         assertEquals("libraryService.folioMap", update.getString("path"));
         assertEquals("Winter 2026", update.getJSONArray("add").getJSONObject(0).getString("title"));
