@@ -1,15 +1,15 @@
 /*
  * The early bridge, injected when a page starts: the object whose input(messages, packetId) the
  * native JsApiMediator calls, announced to it with a BridgeInitialized event. A page takes the
- * mediator's packets with adobeDPSBridge.listen(callback) and sends events with
- * adobeDPSBridge.output(event); the document gets an "adobeDPSBridgeReady" event once it exists.
+ * mediator's packets with dpsBridge.listen(callback) and sends events with
+ * dpsBridge.output(event); the document gets an "dpsBridgeReady" event once it exists.
  */
 (function () {
-    if (window.adobeDPSBridge || !window.jsApiMediator) {
+    if (window.dpsBridge || !window.jsApiMediator) {
         return;
     }
     var listeners = [];
-    window.adobeDPSBridge = {
+    window.dpsBridge = {
         input: function (messages, packetId) {
             for (var i = 0; i < listeners.length; i++) {
                 listeners[i](messages, packetId);
@@ -22,8 +22,8 @@
             jsApiMediator.out(JSON.stringify({event: event}));
         }
     };
-    adobeDPSBridge.output({type: "BridgeInitialized", bridgeLocation: "window.adobeDPSBridge"});
+    dpsBridge.output({type: "BridgeInitialized", bridgeLocation: "window.dpsBridge"});
     var ready = document.createEvent("Event");
-    ready.initEvent("adobeDPSBridgeReady", false, false);
+    ready.initEvent("dpsBridgeReady", false, false);
     document.dispatchEvent(ready);
 })();
