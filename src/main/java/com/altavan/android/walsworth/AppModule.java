@@ -8,11 +8,18 @@ import com.altavan.android.walsworth.content.overlays.OverlayFactory;
 import com.altavan.android.walsworth.content.overlays.web.WebOverlayView;
 import com.altavan.android.walsworth.entitlement.EntitlementService;
 import com.altavan.android.walsworth.folioview.FolioActivity;
+import com.altavan.android.walsworth.folioview.controller.NavigationController;
+import com.altavan.android.walsworth.folioview.model.FolioViewModel;
 import com.altavan.android.walsworth.jsapi.LibraryApiMediator;
 import com.altavan.android.walsworth.jsapi.ReadingApiMediator;
+import com.altavan.android.walsworth.library.CoverGridView;
 import com.altavan.android.walsworth.library.model.LibraryModel;
 import com.altavan.android.walsworth.library.settings.SettingsActivity;
 import com.altavan.android.walsworth.utils.ActivityLifecycleService;
+import com.altavan.android.walsworth.web.WebViewUtils;
+import com.altavan.android.walsworth.webview.DpsWebViewClient;
+import com.altavan.android.walsworth.webview.DpsWebViewGestureListener;
+import com.altavan.android.walsworth.webview.DpsWebViewJavascriptInterface;
 
 import dagger.Module;
 import dagger.Provides;
@@ -24,12 +31,20 @@ import dagger.Provides;
 @Module(injects = {
         ActivityLifecycleService.class,
         LibraryModel.class,
+        EntitlementService.class,
+        FolioViewModel.class,
         TrackerService.class,
         LibraryActivity.class,
         FolioActivity.class,
         SettingsActivity.class,
         LibraryApiMediator.class,
         ReadingApiMediator.class,
+        WebViewUtils.class,
+        DpsWebViewClient.class,
+        DpsWebViewGestureListener.class,
+        DpsWebViewJavascriptInterface.class,
+        NavigationController.class,
+        CoverGridView.class,
         OverlayFactory.class,
         WebOverlayView.class
 })

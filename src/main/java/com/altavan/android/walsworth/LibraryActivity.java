@@ -4,16 +4,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.altavan.android.walsworth.entitlement.EntitlementService;
-import com.altavan.android.walsworth.folioview.FolioActivity;
-import com.altavan.android.walsworth.library.model.LibraryModel;
-import com.altavan.android.walsworth.model.Folio;
+import com.altavan.android.walsworth.library.CoverAdapter;
+import com.altavan.android.walsworth.library.CoverGridView;
+import com.altavan.android.walsworth.library.model.LibraryViewModel;
+import com.altavan.android.walsworth.library.preview.FolioPreviewProvider;
 
 import javax.inject.Inject;
 
@@ -26,43 +24,31 @@ public class LibraryActivity extends Activity {
     EntitlementService _entitlementService;
 
     @Inject
-    LibraryModel _libraryModel;
+    LibraryViewModel _libraryViewModel;
 
+    @Inject
+    FolioPreviewProvider _previewProvider;
+
+    /**
+     * Shows the cover grid over the view model's displayable folios.
+     */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MainApplication.getApplication().getApplicationGraph().inject(this);
 
-        LinearLayout folios = new LinearLayout(this);
-        folios.setOrientation(LinearLayout.VERTICAL);
-        for (final Folio folio : _libraryModel.getFolios().values()) {
-            TextView title = new TextView(this);
-            title.setText(folio.getTitle());
-            title.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    startActivity(FolioActivity.intentFor(LibraryActivity.this, folio.getId()));
-                }
-            });
-            folios.addView(title);
-        }
-        setContentView(folios);
+        setContentView(R.layout.library);
+        CoverGridView coverGrid = (CoverGridView) findViewById(R.id.cover_grid);
+        coverGrid.setAdapter(new CoverAdapter(this, _libraryViewModel, _previewProvider, _libraryViewModel.getDisplayableFolios()));
     }
 
     /**
      * A sign-in dialog whose button signs in through the EntitlementService.
      */
     public void showAuthentication() {
-        final EditText userName = new EditText(this);
-        userName.setHint(R.string.user_name);
-        final EditText password = new EditText(this);
-        password.setHint(R.string.password);
-        password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-
-        LinearLayout fields = new LinearLayout(this);
-        fields.setOrientation(LinearLayout.VERTICAL);
-        fields.addView(userName);
-        fields.addView(password);
+        View fields = getLayoutInflater().inflate(R.layout.sign_in, null);
+        final EditText userName = (EditText) fields.findViewById(R.id.sign_in_user_name);
+        final EditText password = (EditText) fields.findViewById(R.id.sign_in_password);
 
         new AlertDialog.Builder(this)
                 .setTitle(R.string.sign_in)

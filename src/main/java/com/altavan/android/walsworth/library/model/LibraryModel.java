@@ -70,7 +70,7 @@ public class LibraryModel {
             JSONObject article = articlesJson.getJSONObject(i);
             articles.add(new Article(article.getString("id"), OverlayParser.parseOverlays(article.optJSONArray("overlays"))));
         }
-        return new Folio(json.getString("id"), json.getString("title"), articles);
+        return new Folio(json.getString("id"), json.getString("title"), articles, json.getString("preview"));
     }
 
     public SignalingMap<String, Folio> getFolios() {
