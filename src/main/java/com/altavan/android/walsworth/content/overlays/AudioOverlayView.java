@@ -1,12 +1,10 @@
 package com.altavan.android.walsworth.content.overlays;
 
 import android.content.Context;
-import android.view.View;
 
 import com.altavan.android.walsworth.content.MediaPlaybackManager;
 import com.altavan.android.walsworth.content.overlays.binding.OverlayBindingActionService;
 import com.altavan.android.walsworth.foliomodel.AudioOverlay;
-import com.altavan.android.walsworth.foliomodel.Overlay;
 import com.altavan.android.walsworth.image.BitmapFactory;
 import com.altavan.android.walsworth.model.Article;
 import com.altavan.android.walsworth.model.Orientation;
@@ -21,32 +19,12 @@ import com.altavan.android.walsworth.utils.concurrent.ThreadUtils;
  * An audio overlay's view, a stand-in for the audio player: it holds its overlay and plays nothing
  * (playing needs a device).
  */
-public class AudioOverlayView extends View implements IOverlayView {
-    private final Article _article;
-    private final AudioOverlay _overlay;
-
+public class AudioOverlayView extends EmptyOverlayView {
     public AudioOverlayView(Context context, Article article, AudioOverlay overlay, Orientation orientation,
                             OverlayBindingActionService bindingService, BackgroundExecutor executor,
                             ActivityLifecycleService activityLifecycleService, ThreadUtils threadUtils,
                             MediaUtils mediaUtils, MediaPlaybackManager mediaManager, BitmapFactory bitmapFactory,
                             BitmapUtils bitmapUtils, SignalFactory signalFactory) {
-        super(context);
-        _article = article;
-        _overlay = overlay;
-    }
-
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
-    public Article getArticle() {
-        return _article;
-    }
-
-    @Override
-    public Overlay getData() {
-        return _overlay;
+        super(context, article, overlay);
     }
 }

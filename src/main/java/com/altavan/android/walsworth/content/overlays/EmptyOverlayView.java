@@ -1,0 +1,36 @@
+package com.altavan.android.walsworth.content.overlays;
+
+import android.content.Context;
+import android.view.View;
+
+import com.altavan.android.walsworth.foliomodel.Overlay;
+import com.altavan.android.walsworth.model.Article;
+
+/**
+ * An overlay's view that shows nothing of its own: it only holds its article and overlay.
+ */
+public class EmptyOverlayView extends View implements IOverlayView {
+    private final Article _article;
+    private final Overlay _overlay;
+
+    public EmptyOverlayView(Context context, Article article, Overlay overlay) {
+        super(context);
+        _article = article;
+        _overlay = overlay;
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public Article getArticle() {
+        return _article;
+    }
+
+    @Override
+    public Overlay getData() {
+        return _overlay;
+    }
+}
