@@ -3,7 +3,6 @@ package com.altavan.android.walsworth.folioview;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -22,6 +21,7 @@ import com.altavan.android.walsworth.model.Folio;
 import com.altavan.android.walsworth.model.Orientation;
 import com.altavan.android.walsworth.signal.ChangeSignalMessage;
 import com.altavan.android.walsworth.signal.Signal;
+import com.altavan.android.walsworth.utils.DeviceUtils;
 
 import javax.inject.Inject;
 
@@ -41,6 +41,9 @@ public class FolioActivity extends Activity {
 
     @Inject
     OverlayFactory _overlayFactory;
+
+    @Inject
+    DeviceUtils _deviceUtils;
 
     private TextView _title;
     LinearLayout _overlays;
@@ -119,8 +122,7 @@ public class FolioActivity extends Activity {
         if (article == null) {
             return;
         }
-        Orientation orientation = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
-                ? Orientation.LANDSCAPE : Orientation.PORTRAIT;
+        Orientation orientation = _deviceUtils.getCurrentOrientation();
         for (Overlay overlay : article.getOverlays()) {
             IOverlayView content = _overlayFactory.contentForOverlay(this, article, overlay, null, orientation);
             if (content != null) {
