@@ -1,19 +1,13 @@
 package com.altavan.android.walsworth.jsapi;
 
-import com.altavan.android.walsworth.debug.log.DpsLog;
-import com.altavan.android.walsworth.debug.log.DpsLogCategory;
-
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * The {@code folioDataService} JavaScript bridge exposed model: it only announces its path.
+ * The {@code folioDataService} JavaScript bridge exposed model.
  */
 @Singleton
-public class FolioDataApi extends JsApiService {
+public class FolioDataApi extends PathOnlyApiService {
 
     @Inject
     FolioDataApi() {}
@@ -21,15 +15,5 @@ public class FolioDataApi extends JsApiService {
     @Override
     public String getName() {
         return "folioDataService";
-    }
-
-    @Override
-    protected JSONObject getInitJson() {
-        try {
-            return new JSONObject().put("path", getName());
-        } catch (JSONException e) {
-            DpsLog.e(DpsLogCategory.JS_BRIDGE, e);
-            return null;
-        }
     }
 }

@@ -1,19 +1,13 @@
 package com.altavan.android.walsworth.jsapi;
 
-import com.altavan.android.walsworth.debug.log.DpsLog;
-import com.altavan.android.walsworth.debug.log.DpsLogCategory;
-
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * The {@code transactionService} JavaScript bridge exposed model: it only announces its path.
+ * The {@code transactionService} JavaScript bridge exposed model.
  */
 @Singleton
-public class TransactionApi extends JsApiService {
+public class TransactionApi extends PathOnlyApiService {
 
     @Inject
     TransactionApi() {}
@@ -21,15 +15,5 @@ public class TransactionApi extends JsApiService {
     @Override
     public String getName() {
         return "transactionService";
-    }
-
-    @Override
-    protected JSONObject getInitJson() {
-        try {
-            return new JSONObject().put("path", getName());
-        } catch (JSONException e) {
-            DpsLog.e(DpsLogCategory.JS_BRIDGE, e);
-            return null;
-        }
     }
 }
