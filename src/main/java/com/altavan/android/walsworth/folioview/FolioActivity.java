@@ -76,22 +76,23 @@ public class FolioActivity extends Activity {
         ScrollView scrollView = new ScrollView(this);
         scrollView.addView(layout);
         setContentView(scrollView);
+    }
 
-        _folioViewModel.getCurrentArticleChangedSignal().add(_articleChangedHandler);
+    /**
+     * Coming to the front, the screen makes its own folio, and the article it showed, current
+     * again; it follows the current article only while it is in front.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
         openFolio(getIntent());
+        _folioViewModel.getCurrentArticleChangedSignal().add(_articleChangedHandler);
     }
 
     @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        setIntent(intent);
-        openFolio(intent);
-    }
-
-    @Override
-    protected void onDestroy() {
+    protected void onPause() {
         _folioViewModel.getCurrentArticleChangedSignal().remove(_articleChangedHandler);
-        super.onDestroy();
+        super.onPause();
     }
 
     /**
@@ -106,6 +107,9 @@ public class FolioActivity extends Activity {
             return;
         }
         _folioViewModel.setCurrentFolio(folio);
+        if (_article != null) {
+            _folioViewModel.setCurrentArticle(_article);
+        }
         _title.setText(folio.getTitle());
         showArticle(_folioViewModel.getCurrentArticle());
     }

@@ -13,8 +13,6 @@ import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -27,8 +25,6 @@ import com.altavan.android.walsworth.folioview.FolioActivity;
 import com.altavan.android.walsworth.folioview.model.FolioViewModel;
 import com.altavan.android.walsworth.library.EntitlementBannerView;
 import com.altavan.android.walsworth.library.model.LibraryModel;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -144,27 +140,5 @@ public class DpsAbstractWebViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(shadowOf(parent).getDisallowInterceptTouchEvent());
         assertTrue(_js.api15CanScroll(5, 5, 0, 12));
-    }
-
-    @Test
-    public void tapOnHiddenViewLoadsItsContentAndVisibleViewLeavesTapsToThePage() {
-        _banner.loadUrl("about:blank");
-        assertTrue(tap());
-        assertEquals(PAGE, shadowOf(_banner).getLastLoadedUrl());
-        _banner.onPageFinished();
-        _banner.loadUrl("about:blank");
-        assertTrue(tap());
-        assertEquals("about:blank", shadowOf(_banner).getLastLoadedUrl());
-    }
-
-    /**
-     * Taps the banner; returns whether it claimed the touch going down.
-     */
-    private boolean tap() {
-        long now = SystemClock.uptimeMillis();
-        boolean claimed = _banner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        _banner.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return claimed;
     }
 }

@@ -25,6 +25,6 @@ public class AudioOverlayView extends EmptyOverlayView {
                             ActivityLifecycleService activityLifecycleService, ThreadUtils threadUtils,
                             MediaUtils mediaUtils, MediaPlaybackManager mediaManager, BitmapFactory bitmapFactory,
                             BitmapUtils bitmapUtils, SignalFactory signalFactory) {
-        super(context, article, overlay);
+        super(context, article, overlay, 0xFF00897B);
     }
 }

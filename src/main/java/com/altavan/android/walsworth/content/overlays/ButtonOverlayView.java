@@ -1,9 +1,14 @@
 package com.altavan.android.walsworth.content.overlays;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.StateListDrawable;
+import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.altavan.android.walsworth.analytics.overlays.OverlayTracker;
 import com.altavan.android.walsworth.content.RendererFactory;
@@ -18,15 +23,20 @@ import com.altavan.android.walsworth.utils.BitmapUtils;
 import com.altavan.android.walsworth.utils.concurrent.ThreadUtils;
 
 /**
- * A button of its bounds' size showing its normal art. While in the window it is registered with
+ * A button of its bounds' size showing its normal art, and its down art while pressed; a button
+ * without art shows its overlay's id on a plain block. While in the window it is registered with
  * the OverlayBindingActionService, which runs its CLICK bindings when it is clicked.
  */
-public class ButtonOverlayView extends ImageView implements IOverlayView {
+public class ButtonOverlayView extends TextView implements IOverlayView {
+    private static final int NORMAL_COLOR = 0xFF37474F;
+    private static final int DOWN_COLOR = 0xFF101518;
+
     private final Article _article;
     private final ButtonOverlay _overlay;
     private final OverlayLifecycleDelegate _delegate;
     private final OverlayTracker _tracker = new OverlayTracker();
 
+    @SuppressWarnings("deprecation")
     public ButtonOverlayView(Article article, ButtonOverlay overlay, IOverlayDataStore dataStore, Context context,
                              Orientation orientation, OverlayBindingActionService bindingService,
                              RendererFactory rendererFactory, SignalFactory signalFactory, ThreadUtils threadUtils,
@@ -41,10 +51,25 @@ public class ButtonOverlayView extends ImageView implements IOverlayView {
             setMinimumWidth(bounds.width());
             setMinimumHeight(bounds.height());
         }
-        Asset normal = portrait ? overlay.portraitNormalAsset : overlay.landscapeNormalAsset;
-        if (normal != null) {
-            setImageDrawable(rendererFactory.rendererForAsset(article, normal));
+        Drawable normal = render(rendererFactory, article, portrait ? overlay.portraitNormalAsset : overlay.landscapeNormalAsset);
+        Drawable down = render(rendererFactory, article, portrait ? overlay.portraitDownAsset : overlay.landscapeDownAsset);
+        if (normal == null) {
+            setText(overlay.id);
+            setTextColor(Color.WHITE);
+            setGravity(Gravity.CENTER);
+            normal = new ColorDrawable(NORMAL_COLOR);
+            down = down == null ? new ColorDrawable(DOWN_COLOR) : down;
         }
+        StateListDrawable states = new StateListDrawable();
+        if (down != null) {
+            states.addState(new int[] {android.R.attr.state_pressed}, down);
+        }
+        states.addState(new int[0], normal);
+        setBackgroundDrawable(states);
+    }
+
+    private static Drawable render(RendererFactory rendererFactory, Article article, Asset asset) {
+        return asset == null ? null : rendererFactory.rendererForAsset(article, asset);
     }
 
     public OverlayTracker getTracker() {

@@ -13,6 +13,6 @@ import com.altavan.android.walsworth.signal.SignalFactory;
 public class ImagePanOverlayView extends EmptyOverlayView {
     public ImagePanOverlayView(Context context, Article article, ImagePanOverlay overlay, Orientation orientation,
                                SignalFactory signalFactory) {
-        super(context, article, overlay);
+        super(context, article, overlay, 0xFF8D6E63);
     }
 }

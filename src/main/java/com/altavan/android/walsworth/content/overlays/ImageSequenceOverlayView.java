@@ -14,6 +14,6 @@ import com.altavan.android.walsworth.utils.BitmapUtils;
 public class ImageSequenceOverlayView extends EmptyOverlayView {
     public ImageSequenceOverlayView(Article article, ImageSequenceOverlay overlay, Context context, Orientation orientation,
                                     BitmapUtils bitmapUtils, ActivityLifecycleService activityLifecycleService) {
-        super(context, article, overlay);
+        super(context, article, overlay, 0xFFC0CA33);
     }
 }

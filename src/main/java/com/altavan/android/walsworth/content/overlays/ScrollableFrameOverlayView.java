@@ -13,6 +13,6 @@ import com.altavan.android.walsworth.signal.SignalFactory;
 public class ScrollableFrameOverlayView extends EmptyOverlayView {
     public ScrollableFrameOverlayView(Context context, Article article, ScrollableFrameOverlay overlay, Orientation orientation,
                                       SignalFactory signalFactory) {
-        super(context, article, overlay);
+        super(context, article, overlay, 0xFF78909C);
     }
 }

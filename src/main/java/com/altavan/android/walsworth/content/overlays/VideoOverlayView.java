@@ -19,7 +19,7 @@ public class VideoOverlayView extends EmptyOverlayView {
     public VideoOverlayView(Context context, Article article, VideoOverlayViewModel model, Orientation orientation,
                             OverlayBindingActionService bindingService,
                             ActivityLifecycleService activityLifecycleService, SignalFactory signalFactory) {
-        super(context, article, model.getOverlay());
+        super(context, article, model.getOverlay(), 0xFF6A1B9A);
         _model = model;
     }
 }

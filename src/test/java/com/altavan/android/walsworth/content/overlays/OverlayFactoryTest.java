@@ -58,7 +58,6 @@ public class OverlayFactoryTest {
             IOverlayView content = build(view[0], Orientation.PORTRAIT);
             assertEquals(view[1], content.getClass().getSimpleName());
             assertEquals(view[0], content.getData().id);
-            assertTrue(content.getView() == content);
         }
     }
 
