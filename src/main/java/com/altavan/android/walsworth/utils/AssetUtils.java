@@ -2,8 +2,9 @@ package com.altavan.android.walsworth.utils;
 
 import android.content.Context;
 
+import com.google.common.io.Closer;
+
 import java.io.IOException;
-import java.io.InputStream;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -29,10 +30,20 @@ public class AssetUtils {
      * Whether the entitlement banner's page is bundled.
      */
     public boolean evaluateBannerAvailability() {
-        try (InputStream page = _context.getAssets().open(BANNER_PAGE)) {
-            return true;
+        boolean available = false;
+        final Closer closer = Closer.create();
+        try {
+            closer.register(_context.getAssets().open(BANNER_PAGE));
+            available = true;
         } catch (IOException e) {
-            return false;
+            // not bundled
+        } finally {
+            try {
+                closer.close();
+            } catch (IOException e) {
+                // don't care
+            }
         }
+        return available;
     }
 }

@@ -23,9 +23,11 @@ public class Version implements Comparable<Version> {
     public int compareTo(Version other) {
         int length = Math.max(_parts.length, other._parts.length);
         for (int i = 0; i < length; i++) {
-            int compared = Integer.compare(part(i), other.part(i));
-            if (compared != 0) {
-                return compared;
+            if (part(i) < other.part(i)) {
+                return -1;
+            }
+            if (part(i) > other.part(i)) {
+                return 1;
             }
         }
         return 0;

@@ -13,10 +13,11 @@ import com.altavan.android.walsworth.signal.Signal;
 import com.altavan.android.walsworth.signal.collection.SignalingMap;
 import com.google.common.base.Charsets;
 import com.google.common.io.CharStreams;
+import com.google.common.io.Closer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.Reader;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -52,14 +53,25 @@ public class LibraryModel {
             }
         });
 
-        try (Reader reader = new InputStreamReader(context.getAssets().open(LIBRARY_ASSET), Charsets.UTF_8)) {
-            JSONArray folios = new JSONObject(CharStreams.toString(reader)).getJSONArray("folios");
+        final Closer closer = Closer.create();
+        try {
+            InputStream is = closer.register(context.getAssets().open(LIBRARY_ASSET));
+            JSONArray folios = new JSONObject(CharStreams.toString(new InputStreamReader(is, Charsets.UTF_8)))
+                    .getJSONArray("folios");
             for (int i = 0; i < folios.length(); i++) {
                 Folio folio = parseFolio(folios.getJSONObject(i));
                 _folios.put(folio.getId(), folio);
             }
-        } catch (IOException | JSONException e) {
+        } catch (IOException e) {
             DpsLog.e(DpsLogCategory.LIBRARY, e, "Cannot load %s", LIBRARY_ASSET);
+        } catch (JSONException e) {
+            DpsLog.e(DpsLogCategory.LIBRARY, e, "Cannot load %s", LIBRARY_ASSET);
+        } finally {
+            try {
+                closer.close();
+            } catch (IOException e) {
+                // don't care
+            }
         }
     }
 

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import com.altavan.android.walsworth.debug.log.DpsLog;
 import com.altavan.android.walsworth.debug.log.DpsLogCategory;
 import com.altavan.android.walsworth.model.Folio;
+import com.google.common.io.Closer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,11 +31,20 @@ public class FolioPreviewProvider {
      * Returns null when the image cannot be read.
      */
     public Bitmap getPreview(Folio folio) {
-        try (InputStream in = _context.getAssets().open(folio.getPreview())) {
-            return BitmapFactory.decodeStream(in);
+        Bitmap result = null;
+        final Closer closer = Closer.create();
+        try {
+            InputStream in = closer.register(_context.getAssets().open(folio.getPreview()));
+            result = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             DpsLog.w(DpsLogCategory.LIBRARY, e, "Cannot read preview %s", folio.getPreview());
-            return null;
+        } finally {
+            try {
+                closer.close();
+            } catch (IOException e) {
+                // don't care
+            }
         }
+        return result;
     }
 }
