@@ -12,7 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,7 +20,7 @@ public class AnalyticsApiTest {
 
     @Before
     public void setUp() throws Exception {
-        _bridge = Bridge.library(RuntimeEnvironment.getApplication());
+        _bridge = Bridge.library();
         _bridge.ready("LibraryAPIReady");
     }
 

@@ -26,8 +26,7 @@ public class AuthenticationApiTest {
 
     @Test
     public void displaySignInShowsTheDialogAndSigningInThereSendsTheUpdate() throws Exception {
-        LibraryActivity activity = Robolectric.buildActivity(LibraryActivity.class).setup().get();
-        Bridge bridge = Bridge.library(activity);
+        Bridge bridge = Bridge.library();
         JSONObject init = Bridge.init(bridge.ready("LibraryAPIReady"), "authenticationService");
         assertFalse(init.getBoolean("isUserAuthenticated"));
         assertEquals("", init.getString("token"));
@@ -48,8 +47,7 @@ public class AuthenticationApiTest {
 
     @Test
     public void displaySignInDoesNothingOutsideTheLibraryOrWhenSignedIn() throws Exception {
-        LibraryActivity library = Robolectric.buildActivity(LibraryActivity.class).setup().get();
-        Bridge bridge = Bridge.library(library);
+        Bridge bridge = Bridge.library();
         bridge.ready("LibraryAPIReady");
 
         Robolectric.buildActivity(SettingsActivity.class).setup();

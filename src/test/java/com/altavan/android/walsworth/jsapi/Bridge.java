@@ -3,11 +3,17 @@ package com.altavan.android.walsworth.jsapi;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.altavan.android.walsworth.LibraryActivity;
 import com.altavan.android.walsworth.MainApplication;
+import com.altavan.android.walsworth.R;
+import com.altavan.android.walsworth.content.overlays.web.WebOverlayView;
+import com.altavan.android.walsworth.folioview.FolioActivity;
+import com.altavan.android.walsworth.webview.DpsAbstractWebView;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -15,13 +21,15 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * Plays the page's side of a mediator: sends events through out() and reads the replies that the
- * mediator loads into its WebView.
+ * Plays the page's side of a mediator that an app's view registered: sends events through out(),
+ * as the bundled scripts do, and reads the replies that the mediator loads into its WebView.
  */
 public class Bridge {
-    private static final Pattern INPUT = Pattern.compile("javascript:bridge\\.input\\((.*),'(\\w+)'\\)", Pattern.DOTALL);
+    private static final Pattern INPUT = Pattern.compile("javascript:window\\.dpsBridge\\.input\\((.*),'(\\w+)'\\)", Pattern.DOTALL);
 
     public final WebView webView;
     public final JsApiMediator mediator;
@@ -31,14 +39,44 @@ public class Bridge {
         this.mediator = mediator;
     }
 
-    public static Bridge library(Context context) {
-        WebView webView = new WebView(context);
-        return new Bridge(webView, new LibraryApiMediator(webView));
+    private Bridge(WebView webView) {
+        this(webView, (JsApiMediator) shadowOf(webView).getJavascriptInterface(DpsAbstractWebView.JS_API_MEDIATOR));
     }
 
-    public static Bridge reading(Context context) {
-        WebView webView = new WebView(context);
-        return new Bridge(webView, new ReadingApiMediator(webView));
+    /**
+     * The mediator of the entitlement banner on a newly started library screen.
+     */
+    public static Bridge library() {
+        LibraryActivity activity = Robolectric.buildActivity(LibraryActivity.class).setup().get();
+        return new Bridge((WebView) activity.findViewById(R.id.entitlement_banner_view_root));
+    }
+
+    /**
+     * The mediator of the web overlay on a newly started reading screen of spring-2026, once the
+     * overlay has auto-started, so that the view loads nothing but the mediator's replies after.
+     */
+    public static Bridge reading() throws InterruptedException {
+        FolioActivity activity = Robolectric.buildActivity(FolioActivity.class,
+                FolioActivity.intentFor(RuntimeEnvironment.getApplication(), "spring-2026")).setup().get();
+        Bridge bridge = new Bridge(webOverlay(activity.getWindow().getDecorView()));
+        for (int i = 0; i < 100 && bridge.lastUrl() == null; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        return bridge;
+    }
+
+    private static WebOverlayView webOverlay(View view) {
+        if (view instanceof WebOverlayView) {
+            return (WebOverlayView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebOverlayView found = webOverlay(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /**
@@ -49,11 +87,12 @@ public class Bridge {
     }
 
     /**
-     * Initializes the bridge and sends the ready event; returns the _initialize packet.
+     * Initializes the bridge and sends the ready event, as the early bridge script and the banner
+     * page do; returns the _initialize packet.
      */
     public JSONArray ready(String readyType) throws JSONException {
-        send("{\"event\":{\"type\":\"BridgeInitialized\",\"bridgeLocation\":\"bridge\"}}");
-        send("{\"event\":{\"type\":\"" + readyType + "\",\"version\":\"1.1\",\"id\":\"page\"}}");
+        send("{\"event\":{\"type\":\"BridgeInitialized\",\"bridgeLocation\":\"window.dpsBridge\"}}");
+        send("{\"event\":{\"type\":\"" + readyType + "\",\"version\":\"1.0\",\"id\":\"page\"}}");
         return packet("_initialize");
     }
 

@@ -25,7 +25,7 @@ public class ConfigurationApiTest {
 
     @Test
     public void initGivesTheApplicationAndViewerVersions() throws Exception {
-        JSONObject init = Bridge.init(Bridge.library(_context).ready("LibraryAPIReady"), "configurationService");
+        JSONObject init = Bridge.init(Bridge.library().ready("LibraryAPIReady"), "configurationService");
         assertEquals("com.altavan.android.walsworth", init.getString("applicationID"));
         assertEquals("1.0.0", init.getString("applicationVersion"));
         assertEquals(MainApplication.VIEWER_VERSION.toString(), init.getString("adobeApplicationVersion"));
@@ -39,7 +39,7 @@ public class ConfigurationApiTest {
         viewer.activityInfo.name = "com.example.maps.MapActivity";
         shadowOf(_context.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0")), viewer);
-        Bridge bridge = Bridge.library(_context);
+        Bridge bridge = Bridge.library();
         bridge.ready("LibraryAPIReady");
 
         bridge.call("configurationService", "{\"method\":\"canOpenURL\",\"url\":\"geo:0,0\",\"callbackId\":\"c1\"}");

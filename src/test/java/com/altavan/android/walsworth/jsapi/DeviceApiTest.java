@@ -29,7 +29,7 @@ public class DeviceApiTest {
         ConnectivityManager connectivity = (ConnectivityManager) _context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         Settings.Secure.putString(_context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
-        Bridge bridge = Bridge.library(_context);
+        Bridge bridge = Bridge.library();
         JSONObject init = Bridge.init(bridge.ready("LibraryAPIReady"), "deviceService");
         assertEquals("device-1", init.getString("deviceId"));
         assertEquals("Android " + Build.VERSION.RELEASE, init.getString("os"));

@@ -3,35 +3,31 @@ package com.altavan.android.walsworth.jsapi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class JsApiMediatorTest {
-    private final Application _context = RuntimeEnvironment.getApplication();
 
     @Test
     public void handshakeInitializesTheLibraryServicesInRegistrationOrder() throws Exception {
-        assertPaths(Bridge.library(_context).ready("LibraryAPIReady"), "authenticationService", "libraryService",
+        assertPaths(Bridge.library().ready("LibraryAPIReady"), "authenticationService", "libraryService",
                 "transactionService", "dialogService", "deviceService", "configurationService", "analyticsService",
                 "settingsService");
     }
 
     @Test
     public void handshakeInitializesTheReadingServicesInRegistrationOrder() throws Exception {
-        assertPaths(Bridge.reading(_context).ready("ReadingAPIReady"), "readingService", "transactionService",
+        assertPaths(Bridge.reading().ready("ReadingAPIReady"), "readingService", "transactionService",
                 "dialogService", "deviceService", "configurationService", "analyticsService", "folioDataService");
     }
 
     @Test
     public void actionsForAnUnknownServiceAreDroppedAndMalformedJsonIsLogged() throws Exception {
-        Bridge bridge = Bridge.library(_context);
+        Bridge bridge = Bridge.library();
         bridge.ready("LibraryAPIReady");
         String initialized = bridge.lastUrl();
 

@@ -13,7 +13,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryApiTest {
@@ -21,7 +20,7 @@ public class LibraryApiTest {
     @Test
     public void folioMapFollowsTheLibraryModel() throws Exception {
         LibraryModel model = Bridge.graph(LibraryModel.class);
-        Bridge bridge = Bridge.library(RuntimeEnvironment.getApplication());
+        Bridge bridge = Bridge.library();
         JSONArray folioMap = Bridge.init(bridge.ready("LibraryAPIReady"), "libraryService").getJSONArray("folioMap");
         assertEquals(model.getFolios().values().size(), folioMap.length());
         assertEquals("spring-2026", folioMap.getJSONObject(0).getString("id"));

@@ -1,7 +1,6 @@
 package com.altavan.android.walsworth.jsapi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import com.altavan.android.walsworth.folioview.FolioActivity;
 import com.altavan.android.walsworth.folioview.model.FolioViewModel;
@@ -18,25 +17,19 @@ public class ReadingApiTest {
 
     @Test
     public void currentFolioFollowsTheFolioOpenedInFolioActivity() throws Exception {
-        Bridge bridge = Bridge.reading(RuntimeEnvironment.getApplication());
-        assertFalse(Bridge.init(bridge.ready("ReadingAPIReady"), "readingService").has("currentFolio"));
+        Bridge bridge = Bridge.reading();
+        JSONObject init = Bridge.init(bridge.ready("ReadingAPIReady"), "readingService");
+        assertEquals("spring-2026", init.getJSONObject("currentFolio").getString("id"));
 
-        open("spring-2026");
+        Robolectric.buildActivity(FolioActivity.class,
+                FolioActivity.intentFor(RuntimeEnvironment.getApplication(), "summer-2026")).setup();
         JSONObject update = bridge.update();
         assertEquals("readingService", update.getString("path"));
-        assertEquals("spring-2026", update.getJSONObject("update").getJSONObject("currentFolio").getString("id"));
-
-        open("summer-2026");
-        assertEquals("Summer 2026", bridge.update().getJSONObject("update").getJSONObject("currentFolio").getString("title"));
+        assertEquals("Summer 2026", update.getJSONObject("update").getJSONObject("currentFolio").getString("title"));
 
         Bridge.graph(FolioViewModel.class).getCurrentFolio().setTitle("Summer Special");
         update = bridge.update();
         assertEquals("readingService.currentFolio", update.getString("path"));
         assertEquals("Summer Special", update.getJSONObject("update").getString("title"));
-    }
-
-    private static FolioActivity open(String folioId) {
-        return Robolectric.buildActivity(FolioActivity.class,
-                FolioActivity.intentFor(RuntimeEnvironment.getApplication(), folioId)).setup().get();
     }
 }

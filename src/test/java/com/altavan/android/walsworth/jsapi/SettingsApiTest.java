@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.CheckBox;
 
-import com.altavan.android.walsworth.LibraryActivity;
 import com.altavan.android.walsworth.R;
 import com.altavan.android.walsworth.analytics.TrackerService;
 import com.altavan.android.walsworth.library.settings.SettingsActivity;
@@ -18,19 +17,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsApiTest {
 
     @Test
     public void analyticsSettingFollowsTheSettingsCheckbox() throws Exception {
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        Bridge bridge = Bridge.library(settings);
+        Bridge bridge = Bridge.library();
         JSONObject analytics = Bridge.init(bridge.ready("LibraryAPIReady"), "settingsService")
                 .getJSONObject("analytics").getJSONObject("update");
         assertTrue(analytics.getBoolean("isEnabled"));
         assertTrue(analytics.getBoolean("isSupported"));
 
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         CheckBox checkBox = (CheckBox) settings.findViewById(R.id.settings_analytics);
         checkBox.performClick();
 
@@ -42,13 +42,12 @@ public class SettingsApiTest {
 
     @Test
     public void displaySettingsDialogOpensTheSettingsScreen() throws Exception {
-        LibraryActivity library = Robolectric.buildActivity(LibraryActivity.class).setup().get();
-        Bridge bridge = Bridge.library(library);
+        Bridge bridge = Bridge.library();
         bridge.ready("LibraryAPIReady");
 
         bridge.call("settingsService", "{\"method\":\"displaySettingsDialog\"}");
 
-        Intent started = shadowOf(library).getNextStartedActivity();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), started.getComponent().getClassName());
     }
 }
