@@ -31,7 +31,8 @@ public class JsApiMediatorTest {
         bridge.ready("LibraryAPIReady");
         String initialized = bridge.lastUrl();
 
-        bridge.call("noSuchService", "{\"method\":\"displaySignIn\"}");
+        // configurationService would reply to this call
+        bridge.call("noSuchService", "{\"method\":\"canOpenURL\",\"url\":\"geo:0,0\",\"callbackId\":\"c1\"}");
         bridge.send("{\"event\": [");
 
         assertEquals(initialized, bridge.lastUrl());
