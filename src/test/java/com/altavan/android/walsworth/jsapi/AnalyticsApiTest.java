@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.altavan.android.walsworth.analytics.TrackerService;
 
+import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +54,10 @@ public class AnalyticsApiTest {
     }
 
     private static List<String> tracked() {
-        return ShadowLog.getLogsForTag("Dps.ANALYTICS").stream().map(log -> log.msg).collect(Collectors.toList());
+        List<String> lines = new ArrayList<String>();
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("Dps.ANALYTICS")) {
+            lines.add(log.msg);
+        }
+        return lines;
     }
 }

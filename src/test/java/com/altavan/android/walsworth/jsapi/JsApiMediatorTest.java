@@ -36,8 +36,11 @@ public class JsApiMediatorTest {
         bridge.send("{\"event\": [");
 
         assertEquals(initialized, bridge.lastUrl());
-        assertTrue(ShadowLog.getLogsForTag("Dps.JS_BRIDGE").stream()
-                .anyMatch(log -> log.msg.startsWith("Can't parse JSON data from bridge")));
+        boolean logged = false;
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("Dps.JS_BRIDGE")) {
+            logged |= log.msg.startsWith("Can't parse JSON data from bridge");
+        }
+        assertTrue(logged);
     }
 
     private static void assertPaths(JSONArray init, String... paths) throws Exception {
