@@ -5,14 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.altavan.android.walsworth.analytics.TrackerService;
 
+import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,7 +20,7 @@ public class AnalyticsApiTest {
 
     @Before
     public void setUp() throws Exception {
-        _bridge = Bridge.library(RuntimeEnvironment.getApplication());
+        _bridge = Bridge.library();
         _bridge.ready("LibraryAPIReady");
     }
 
@@ -55,6 +54,10 @@ public class AnalyticsApiTest {
     }
 
     private static List<String> tracked() {
-        return ShadowLog.getLogsForTag("Dps.ANALYTICS").stream().map(log -> log.msg).collect(Collectors.toList());
+        List<String> lines = new ArrayList<String>();
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("Dps.ANALYTICS")) {
+            lines.add(log.msg);
+        }
+        return lines;
     }
 }

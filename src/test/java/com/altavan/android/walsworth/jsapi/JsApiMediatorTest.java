@@ -3,44 +3,44 @@ package com.altavan.android.walsworth.jsapi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class JsApiMediatorTest {
-    private final Application _context = RuntimeEnvironment.getApplication();
 
     @Test
     public void handshakeInitializesTheLibraryServicesInRegistrationOrder() throws Exception {
-        assertPaths(Bridge.library(_context).ready("LibraryAPIReady"), "authenticationService", "libraryService",
+        assertPaths(Bridge.library().ready("LibraryAPIReady"), "authenticationService", "libraryService",
                 "transactionService", "dialogService", "deviceService", "configurationService", "analyticsService",
                 "settingsService");
     }
 
     @Test
     public void handshakeInitializesTheReadingServicesInRegistrationOrder() throws Exception {
-        assertPaths(Bridge.reading(_context).ready("ReadingAPIReady"), "readingService", "transactionService",
+        assertPaths(Bridge.reading().ready("ReadingAPIReady"), "readingService", "transactionService",
                 "dialogService", "deviceService", "configurationService", "analyticsService", "folioDataService");
     }
 
     @Test
     public void actionsForAnUnknownServiceAreDroppedAndMalformedJsonIsLogged() throws Exception {
-        Bridge bridge = Bridge.library(_context);
+        Bridge bridge = Bridge.library();
         bridge.ready("LibraryAPIReady");
         String initialized = bridge.lastUrl();
 
-        bridge.call("noSuchService", "{\"method\":\"displaySignIn\"}");
+        // configurationService would reply to this call
+        bridge.call("noSuchService", "{\"method\":\"canOpenURL\",\"url\":\"geo:0,0\",\"callbackId\":\"c1\"}");
         bridge.send("{\"event\": [");
 
         assertEquals(initialized, bridge.lastUrl());
-        assertTrue(ShadowLog.getLogsForTag("Dps.JS_BRIDGE").stream()
-                .anyMatch(log -> log.msg.startsWith("Can't parse JSON data from bridge")));
+        boolean logged = false;
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("Dps.JS_BRIDGE")) {
+            logged |= log.msg.startsWith("Can't parse JSON data from bridge");
+        }
+        assertTrue(logged);
     }
 
     private static void assertPaths(JSONArray init, String... paths) throws Exception {
