@@ -23,12 +23,13 @@ import com.altavan.android.walsworth.MainApplication;
 import com.altavan.android.walsworth.content.overlays.IOverlayView;
 import com.altavan.android.walsworth.content.overlays.web.WebOverlayView;
 import com.altavan.android.walsworth.folioview.model.FolioViewModel;
+import com.altavan.android.walsworth.jsapi.Bridge;
 import com.altavan.android.walsworth.webview.InAppBrowserActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,13 +83,13 @@ public class FolioActivityTest {
         long now = SystemClock.uptimeMillis();
         _activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action, place[0] + view.getWidth() / 2,
                 place[1] + view.getHeight() / 2, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
     }
 
     private void tap(IOverlayView content) {
         touch(content, MotionEvent.ACTION_DOWN);
         touch(content, MotionEvent.ACTION_UP);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
     }
 
     @Test
@@ -103,12 +104,7 @@ public class FolioActivityTest {
 
     @Test
     public void anAutoStartWebOverlayLoadsItselfOnceShown() throws InterruptedException {
-        WebOverlayView poll = (WebOverlayView) shown("poll");
-        for (int i = 0; i < 100 && shadowOf(poll).getLastLoadedUrl() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("https://www.example.com/spring/poll.html", shadowOf(poll).getLastLoadedUrl());
+        assertEquals("https://www.example.com/spring/poll.html", Bridge.reading().lastUrl());
     }
 
     @Test

@@ -34,13 +34,9 @@ public class Bridge {
     public final WebView webView;
     public final JsApiMediator mediator;
 
-    public Bridge(WebView webView, JsApiMediator mediator) {
-        this.webView = webView;
-        this.mediator = mediator;
-    }
-
     private Bridge(WebView webView) {
-        this(webView, (JsApiMediator) shadowOf(webView).getJavascriptInterface(DpsAbstractWebView.JS_API_MEDIATOR));
+        this.webView = webView;
+        this.mediator = (JsApiMediator) shadowOf(webView).getJavascriptInterface(DpsAbstractWebView.JS_API_MEDIATOR);
     }
 
     /**
