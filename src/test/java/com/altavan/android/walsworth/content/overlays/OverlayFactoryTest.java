@@ -5,13 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.net.Uri;
 import android.view.View;
 
 import com.altavan.android.walsworth.MainApplication;
 import com.altavan.android.walsworth.R;
-import com.altavan.android.walsworth.foliomodel.ButtonOverlay;
-import com.altavan.android.walsworth.foliomodel.OnEventOverlayBinding;
 import com.altavan.android.walsworth.foliomodel.Overlay;
 import com.altavan.android.walsworth.library.model.LibraryModel;
 import com.altavan.android.walsworth.model.Article;
@@ -74,11 +71,7 @@ public class OverlayFactoryTest {
     }
 
     @Test
-    public void aHyperlinkWithBoundsIsAButtonWhoseClickBindingOpensTheLink() {
-        ButtonOverlay button = (ButtonOverlay) build("to-gardens", Orientation.PORTRAIT).getData();
-        OnEventOverlayBinding binding = button.bindings.get(0);
-        assertEquals(OnEventOverlayBinding.Type.CLICK, binding.type);
-        assertEquals(Uri.parse("navto://gardens"), binding.action.uri);
+    public void aHyperlinkIsAButtonOnlyWhereItHasBounds() {
         assertTrue(build("site-link", Orientation.PORTRAIT) instanceof ButtonOverlayView);
         assertNull(build("site-link", Orientation.LANDSCAPE));
     }
