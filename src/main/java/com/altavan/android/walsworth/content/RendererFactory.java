@@ -1,20 +1,15 @@
 package com.altavan.android.walsworth.content;
 
 import android.content.Context;
-import android.graphics.BitmapFactory;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
 
-import com.altavan.android.walsworth.debug.log.DpsLog;
-import com.altavan.android.walsworth.debug.log.DpsLogCategory;
 import com.altavan.android.walsworth.foliomodel.Asset;
 import com.altavan.android.walsworth.foliomodel.PdfAsset;
 import com.altavan.android.walsworth.model.Article;
-import com.google.common.io.Closer;
-
-import java.io.IOException;
-import java.io.InputStream;
+import com.altavan.android.walsworth.utils.AssetUtils;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -30,10 +25,12 @@ public class RendererFactory {
     private static final int VIEWPORT_COLOR = 0x40000000;
 
     private final Context _context;
+    private final AssetUtils _assetUtils;
 
     @Inject
-    public RendererFactory(Context context) {
+    public RendererFactory(Context context, AssetUtils assetUtils) {
         _context = context;
+        _assetUtils = assetUtils;
     }
 
     /**
@@ -52,21 +49,8 @@ public class RendererFactory {
     }
 
     private Drawable decode(Asset asset) {
-        Drawable result = null;
-        Closer closer = Closer.create();
-        try {
-            InputStream in = closer.register(_context.getAssets().open(asset.uri));
-            result = new BitmapDrawable(_context.getResources(), BitmapFactory.decodeStream(in));
-        } catch (IOException e) {
-            DpsLog.w(DpsLogCategory.OVERLAYS, e, "Cannot read %s", asset.uri);
-        } finally {
-            try {
-                closer.close();
-            } catch (IOException e) {
-                // don't care
-            }
-        }
-        return result;
+        Bitmap bitmap = _assetUtils.readImage(asset.uri);
+        return bitmap == null ? null : new BitmapDrawable(_context.getResources(), bitmap);
     }
 
     private Drawable placeholder(Asset asset, int color) {
