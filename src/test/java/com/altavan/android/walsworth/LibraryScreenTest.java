@@ -2,6 +2,7 @@ package com.altavan.android.walsworth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.altavan.android.walsworth.model.Article;
 import com.altavan.android.walsworth.model.Folio;
 import com.altavan.android.walsworth.signal.Signal;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -85,6 +88,22 @@ public class LibraryScreenTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
         signIn(activity);
         assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    /**
+     * The library model and view model outlive the screen, so they must let go of a destroyed one.
+     */
+    @Test
+    public void aDestroyedScreenIsReleased() throws Exception {
+        ActivityController<LibraryActivity> screen = Robolectric.buildActivity(LibraryActivity.class).setup();
+        WeakReference<CoverGridView> grid = new WeakReference<CoverGridView>(grid(screen.get()));
+        screen.pause().stop().destroy();
+        screen = null;
+        for (int i = 0; i < 50 && grid.get() != null; i++) {
+            System.gc();
+            Thread.sleep(20);
+        }
+        assertNull(grid.get());
     }
 
     @Test

@@ -173,7 +173,8 @@ public class JsApiMediator {
     /**
      * The message is inserted unquoted as a script literal, and packetId goes inside single
      * quotes. For example, with location "b" this gives "javascript:b.input([...],'_update')".
-     * Locale.US keeps the formatting independent of the device locale.
+     * Locale.US keeps the formatting independent of the device locale. The WebView percent-decodes
+     * a javascript: URL before it runs it, so each % of the message goes as %25.
      */
     private void sendToBridge(JSONArray jsonArray, final String packetId) {
         final String messageString = jsonArray.toString();
@@ -190,7 +191,7 @@ public class JsApiMediator {
                                 Locale.US,
                                 "javascript:%s.input(%s,'%s')",
                                 _bridgeLocation,
-                                messageString,
+                                messageString.replace("%", "%25"),
                                 packetId));
             }
         });

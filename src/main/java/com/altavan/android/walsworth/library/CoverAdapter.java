@@ -1,6 +1,7 @@
 package com.altavan.android.walsworth.library;
 
 import android.app.Activity;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -57,6 +58,16 @@ public class CoverAdapter extends BaseAdapter implements Filterable {
         libraryViewModel.getChangedSignal().add(_changeHandler);
 
         _loadPriorityGenerator = new PreviewLoadPriority.PreviewLoadPriorityGenerator(PreviewLoadPriority.LoadReason.IN_VIEW);
+    }
+
+    /**
+     * The grid lets go of its observer when it leaves its window, as its screen is destroyed; the
+     * view model outlives the adapter, so the adapter stops following it then.
+     */
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        super.unregisterDataSetObserver(observer);
+        _libraryViewModel.getChangedSignal().remove(_changeHandler);
     }
 
     /**

@@ -172,6 +172,15 @@ public class CoverGridView extends ListView {
     }
 
     /**
+     * The grid leaves its window when its screen is destroyed; the library model outlives it.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        _libraryModel.getChangedSignal().remove(_changeHandler);
+    }
+
+    /**
      * The banner, when configured, is added before the spacer, so it is the first header.
      */
     private void addHeaders(){
@@ -226,7 +235,8 @@ public class CoverGridView extends ListView {
 
     /**
      * Only "isSignedIn" changes are considered, and only when the desired and actual visibility
-     * differ. The toggle is posted so it runs on this view's UI thread.
+     * differ. The change is posted so it runs on this view's UI thread, where it sets the
+     * visibility wanted at that time.
      */
     private final Signal.Handler<List<PropertyChange<LibraryModel>>> _changeHandler = new Signal.Handler<List<PropertyChange<LibraryModel>>>() {
         @Override
@@ -236,7 +246,7 @@ public class CoverGridView extends ListView {
                     post(new Runnable() {
                         @Override
                         public void run() {
-                            if (isShowingEntitlementBanner()) {
+                            if (!canShowEntitlementBanner()) {
                                 _entitlementBanner.setVisibility(View.GONE);
                             } else {
                                 _entitlementBanner.setVisibility(View.VISIBLE);

@@ -3,6 +3,7 @@ package com.altavan.android.walsworth.jsapi;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,10 +119,11 @@ public class Bridge {
     }
 
     /**
-     * The message array of the last reply, which must carry the given packet id.
+     * The message array of the last reply, which must carry the given packet id, percent-decoded
+     * as a WebView does before it runs a javascript: URL.
      */
     public JSONArray packet(String packetId) throws JSONException {
-        Matcher matcher = INPUT.matcher(lastUrl());
+        Matcher matcher = INPUT.matcher(Uri.decode(lastUrl()));
         assertTrue(lastUrl(), matcher.matches() && matcher.group(2).equals(packetId));
         return new JSONArray(matcher.group(1));
     }

@@ -31,10 +31,10 @@ public class LibraryApiTest {
         assertEquals("libraryService.folioMap", update.getString("path"));
         assertEquals("Winter 2026", update.getJSONArray("add").getJSONObject(0).getString("title"));
 
-        model.getFolios().get("winter-2026").setTitle("Winter Special");
+        model.getFolios().get("winter-2026").setTitle("Winter Special 100%Eco");
         update = bridge.update();
         assertEquals("libraryService.folioMap['winter-2026']", update.getString("path"));
-        assertEquals("Winter Special", update.getJSONObject("update").getString("title"));
+        assertEquals("Winter Special 100%Eco", update.getJSONObject("update").getString("title"));
 
         Folio removed = model.getFolios().remove("winter-2026");
         update = bridge.update();

@@ -154,6 +154,13 @@ public class OverlayLifecycleDelegate extends ContentLifecycleDelegate {
     }
 
     @Override
+    public boolean addVisibilityBlocker(Object blocker) {
+        cancelAutoStart();
+
+        return super.addVisibilityBlocker(blocker);
+    }
+
+    @Override
     public boolean removeVisibilityBlocker(Object blocker) {
         boolean mapChanged = super.removeVisibilityBlocker(blocker);
         autoStart();
@@ -253,7 +260,7 @@ public class OverlayLifecycleDelegate extends ContentLifecycleDelegate {
             // could go in and out of focus while we are waiting
             // could also CANCEL
             if (!_canceled) {
-                if (_state == IContentLifecycle.LifecycleState.IN_VIEW && _isFocused) {
+                if (canAutoStart()) {
                     _hasStarted = true;
                     onAutoStart();
                 }

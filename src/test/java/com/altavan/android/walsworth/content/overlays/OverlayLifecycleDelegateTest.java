@@ -68,6 +68,20 @@ public class OverlayLifecycleDelegateTest {
     }
 
     @Test
+    public void aBlockerAddedWhileAStartWaitsHoldsItUntilRemoved() {
+        OverlayLifecycleDelegate delegate = autoStarting(0, true);
+        delegate.onInView();
+        delegate.onFocus();
+        Object blocker = new Object();
+        delegate.addVisibilityBlocker(blocker);
+        _pending.get(0).run();
+        assertEquals(0, _starts);
+        delegate.removeVisibilityBlocker(blocker);
+        _pending.get(1).run();
+        assertEquals(1, _starts);
+    }
+
+    @Test
     public void withoutDelayOrExecutorItStartsAtOnce() {
         OverlayLifecycleDelegate delegate = autoStarting(0, false);
         delegate.onFocus();
