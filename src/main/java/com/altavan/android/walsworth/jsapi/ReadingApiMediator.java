@@ -36,8 +36,8 @@ public class ReadingApiMediator extends JsApiMediator {
     FolioDataApi _folioDataApi;
 
     /**
-     * Dagger has no provider for this class, so it is built with new and its fields are set only
-     * by a later members injection.
+     * Dagger has no provider for this class, so it is built with new, and JsApiMediator's
+     * constructor injects the fields of this class before the services below are read.
      */
     public ReadingApiMediator(WebView webview) {
         super(webview);
