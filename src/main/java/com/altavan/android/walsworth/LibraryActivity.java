@@ -38,7 +38,7 @@ public class LibraryActivity extends Activity {
         MainApplication.getApplication().getApplicationGraph().inject(this);
 
         setContentView(R.layout.library);
-        CoverGridView coverGrid = (CoverGridView) findViewById(R.id.cover_grid);
+        CoverGridView coverGrid = findViewById(R.id.cover_grid);
         coverGrid.setAdapter(new CoverAdapter(this, _libraryViewModel, _previewProvider, _libraryViewModel.getDisplayableFolios()));
     }
 
@@ -47,8 +47,8 @@ public class LibraryActivity extends Activity {
      */
     public void showAuthentication() {
         View fields = getLayoutInflater().inflate(R.layout.sign_in, null);
-        final EditText userName = (EditText) fields.findViewById(R.id.sign_in_user_name);
-        final EditText password = (EditText) fields.findViewById(R.id.sign_in_password);
+        final EditText userName = fields.findViewById(R.id.sign_in_user_name);
+        final EditText password = fields.findViewById(R.id.sign_in_password);
 
         new AlertDialog.Builder(this)
                 .setTitle(R.string.sign_in)

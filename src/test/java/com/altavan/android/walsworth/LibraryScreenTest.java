@@ -50,7 +50,7 @@ public class LibraryScreenTest {
     }
 
     private static CoverGridView grid(LibraryActivity activity) {
-        return (CoverGridView) activity.findViewById(R.id.cover_grid);
+        return activity.findViewById(R.id.cover_grid);
     }
 
     private static CoverAdapter adapter(CoverGridView grid) {

@@ -202,7 +202,7 @@ public class CoverGridView extends ListView {
             LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View bannerView = inflater.inflate(R.layout.entitlement_banner, null);
 
-            _entitlementBanner = (EntitlementBannerView) bannerView.findViewById(R.id.entitlement_banner_view_root);
+            _entitlementBanner = bannerView.findViewById(R.id.entitlement_banner_view_root);
             _entitlementBanner.setVisibility(View.GONE);
 
             addHeaderView(bannerView);

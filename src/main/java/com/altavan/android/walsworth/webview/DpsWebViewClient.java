@@ -39,8 +39,7 @@ public class DpsWebViewClient extends WebViewClient
     {
         // Injection happens in the constructor, so the fields are set before WebView calls any
         // callback.
-        MainApplication mainApplication = (MainApplication) MainApplication.getAppContext();
-        mainApplication.getApplicationGraph().inject(this);
+        MainApplication.getApplication().getApplicationGraph().inject(this);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class SettingsApiTest {
         assertTrue(analytics.getBoolean("isSupported"));
 
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        CheckBox checkBox = (CheckBox) settings.findViewById(R.id.settings_analytics);
+        CheckBox checkBox = settings.findViewById(R.id.settings_analytics);
         checkBox.performClick();
 
         JSONObject update = bridge.update();

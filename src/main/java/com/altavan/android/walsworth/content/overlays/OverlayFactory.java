@@ -101,8 +101,7 @@ public class OverlayFactory {
             content = contentForContainerOverlay(context, article, (MultiStateOverlay) overlay, dataStore, orientation);
         }
         else if (overlay instanceof ButtonOverlay) {
-            ButtonOverlay buttonOverlay = (ButtonOverlay) overlay;
-            content = contentForButtonOverlay(context, article, buttonOverlay, dataStore, orientation);
+            content = contentForButtonOverlay(context, article, (ButtonOverlay) overlay, dataStore, orientation);
         }
         else if (overlay instanceof WebviewOverlay) {
             content = new WebOverlayView(context, article, (WebviewOverlay)overlay, dataStore,

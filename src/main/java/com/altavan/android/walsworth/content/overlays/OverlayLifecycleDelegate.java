@@ -217,17 +217,16 @@ public class OverlayLifecycleDelegate extends ContentLifecycleDelegate {
 
     private void registerWithBindingService() {
         if (_bindingService != null) {
-            // The casts hold because every constructor receives an IOverlayView as the content.
-            Article article = ((IOverlayView) _content).getArticle();
-            Overlay overlay = ((IOverlayView) _content).getData();
+            Article article = _content.getArticle();
+            Overlay overlay = _content.getData();
             _bindingService.registerOverlay(article, overlay, _content.getView());
         }
     }
 
     private void unregisterWithBindingService() {
         if (_bindingService != null) {
-            Article article = ((IOverlayView) _content).getArticle();
-            Overlay overlay = ((IOverlayView) _content).getData();
+            Article article = _content.getArticle();
+            Overlay overlay = _content.getData();
             _bindingService.unregisterOverlay(article, overlay);
         }
     }
