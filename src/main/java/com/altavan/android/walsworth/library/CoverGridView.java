@@ -3,6 +3,7 @@ package com.altavan.android.walsworth.library;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AbsListView;
@@ -81,7 +82,7 @@ public class CoverGridView extends ListView {
         processAttributes();
         // Converts measured pixels to 160-dpi units. For example, with xdpi 320 the multiplier is
         // 2, and a width of 1080 px becomes 540, which gives 3 columns in portrait.
-        _dpiMultiplier = getResources().getDisplayMetrics().xdpi / 160f;
+        _dpiMultiplier = getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT;
 
         _libraryModel.getChangedSignal().add(_changeHandler);
     }
@@ -94,7 +95,7 @@ public class CoverGridView extends ListView {
         _context = context;
         _attrs = attrs;
         processAttributes();
-        _dpiMultiplier = getResources().getDisplayMetrics().xdpi / 160f;
+        _dpiMultiplier = getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT;
 
         _libraryModel.getChangedSignal().add(_changeHandler);
     }

@@ -116,7 +116,7 @@ public class DpsWebViewClient extends WebViewClient
         data = readFile(view, "webview/adobe_event_bridge.js");
         // The placeholder becomes "true" only below API 16, e.g. on SDK 15, and "false" on 16 and
         // above.
-        data = data.replace("VALUE_FROM_JAVA__IS_API_15", Boolean.toString(Build.VERSION.SDK_INT >= 16 ? false : true));
+        data = data.replace("VALUE_FROM_JAVA__IS_API_15", Boolean.toString(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN));
         injectJavascript(view, data);
 
         data = readFile(view, "webview/adobedps_walk_dom_elements.js");
