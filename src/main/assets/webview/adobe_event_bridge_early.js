@@ -2,7 +2,7 @@
  * The early bridge, injected when a page starts: the object whose input(messages, packetId) the
  * native JsApiMediator calls, announced to it with a BridgeInitialized event. A page takes the
  * mediator's packets with dpsBridge.listen(callback) and sends events with
- * dpsBridge.output(event); the document gets an "dpsBridgeReady" event once it exists.
+ * dpsBridge.output(event); the document gets a "dpsBridgeReady" event once it exists.
  */
 (function () {
     if (window.dpsBridge || !window.jsApiMediator) {

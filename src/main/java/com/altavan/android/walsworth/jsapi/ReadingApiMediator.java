@@ -8,8 +8,8 @@ import javax.inject.Inject;
  * Mediator services facilitate cross-service interaction through a controlled endpoint
  * (the Mediator).
  * <p/>
- * The ReadingAPIMediator does a couple things.
- * 1. It provides an composition of API services
+ * The ReadingApiMediator does a couple things.
+ * 1. It provides a composition of API services
  * 2. It sets the ready and actions notifications methods
  */
 public class ReadingApiMediator extends JsApiMediator {

@@ -125,7 +125,7 @@ public class DpsWebViewClient extends WebViewClient
         data = readFile(view, "webview/adobedps_new_windows.js");
         injectJavascript(view, data);
 
-        // This calls ClassCastException for any WebView that is not a DpsAbstractWebView.
+        // This throws ClassCastException for any WebView that is not a DpsAbstractWebView.
         DpsAbstractWebView dpsWebView = (DpsAbstractWebView) view;
         dpsWebView.onPageFinished();
     }

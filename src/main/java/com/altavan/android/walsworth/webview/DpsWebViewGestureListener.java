@@ -16,12 +16,12 @@ import com.altavan.android.walsworth.utils.UriUtils;
 
 import javax.inject.Inject;
 
+/**
+ * Listener for a DpsAbstractWebView that lazily loads content on first tap and tracks
+ * interaction time for web overlays.
+ */
 public class DpsWebViewGestureListener extends OnGestureListener.SimpleOnGestureListener
 {
-    /**
-     * Listener for a DpsAbstractWebView that lazily loads content on first tap and tracks
-     * interaction time for web overlays.
-     */
     private final DpsAbstractWebView _dpsWebView;
 
     @Inject
